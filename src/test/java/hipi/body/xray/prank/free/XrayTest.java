@@ -112,8 +112,7 @@ public class XrayTest {
 		tilt(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		int before = picture.scrollPosition;
-		picture.scrollHandler.sendEmptyMessage(0);
-		shadowOf(Looper.getMainLooper()).idle();
+		tick(picture, 5);
 		assertEquals(before, picture.scrollPosition);
 	}
 
