@@ -110,10 +110,8 @@ public class XrayTest {
 			assertEquals(states[i], picture.tiltState);
 		}
 		tilt(0);
-		shadowOf(Looper.getMainLooper()).idle();
-		int before = picture.scrollPosition;
 		tick(picture, 5);
-		assertEquals(before, picture.scrollPosition);
+		assertEquals(0, picture.scrollPosition);
 	}
 
 	@Test
