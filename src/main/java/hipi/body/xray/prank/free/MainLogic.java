@@ -103,10 +103,10 @@ public class MainLogic extends Activity implements SensorEventListener {
 		}
 
 		// The image may move scrollOffset pixels each way from its start. For example, an image
-		// 600 wide on a 480 screen gives |300 - 240| = 60, plus 80 = 140, so scrollPosition stays
+		// 600 tall on a 480 screen gives |300 - 240| = 60, plus 80 = 140, so scrollPosition stays
 		// within -140 to 140.
 		scrollOffset = Math
-				.abs((xrayImage.getWidth() / 2) - (screenWidth / 2));
+				.abs((xrayImage.getDrawable().getIntrinsicHeight() / 2) - (screenHeight / 2));
 		scrollOffset = (float) (scrollOffset + 80);
 		// The Handler is created here on the UI thread before the thread starts, because
 		// ScrollRunnable sends to it at once and ScrollHandler changes the view.
@@ -178,5 +178,11 @@ public class MainLogic extends Activity implements SensorEventListener {
 		SensorManager mgr = (SensorManager) getSystemService(SENSOR_SERVICE);
 		mgr.unregisterListener(this);
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		screenThread.interrupt();
+		super.onDestroy();
 	}
 }

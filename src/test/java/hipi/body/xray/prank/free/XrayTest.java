@@ -86,7 +86,7 @@ public class XrayTest {
 	}
 
 	@Test
-	public void pausingMainLogicUnregistersAndFinishesAndBannerFollowsStartScreen() {
+	public void pausingMainLogicUnregistersAndFinishesAndBannerFollowsStartScreen() throws InterruptedException {
 		ActivityController<FirstActivity> start = Robolectric.buildActivity(FirstActivity.class).setup();
 		ActivityController<MainLogic> picture = withAccelerometer();
 		start.pause().stop();
@@ -94,6 +94,9 @@ public class XrayTest {
 		picture.pause();
 		assertFalse(shadowOf(sensors).hasListener(picture.get()));
 		assertTrue(picture.get().isFinishing());
+		picture.stop().destroy();
+		picture.get().screenThread.join(1000);
+		assertFalse(picture.get().screenThread.isAlive());
 		start.restart().resume();
 		assertEquals("Ad", start.get().adView.getText().toString());
 		start.pause().stop().destroy();
@@ -117,6 +120,8 @@ public class XrayTest {
 	@Test
 	public void scrollStaysWithinScrollOffset() {
 		MainLogic picture = withAccelerometer().get();
+		// A 120 px tall picture on a 470 px high screen: |60 - 235| + 80.
+		assertEquals(255, picture.scrollOffset, 0);
 		picture.scrollOffset = 3;
 		tilt(2);
 		tick(picture, 10);
