@@ -25,12 +25,12 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 			choiceImage5, choiceImage6;
 	private InterstitialAd interstitialAd;
 	private void initChoiceImages() {
-		choiceImage1 = (ImageView) findViewById(R.id.imageView1);
-		choiceImage2 = (ImageView) findViewById(R.id.imageView2);
-		choiceImage3 = (ImageView) findViewById(R.id.imageView3);
-		choiceImage4 = (ImageView) findViewById(R.id.imageView4);
-		choiceImage5 = (ImageView) findViewById(R.id.imageView5);
-		choiceImage6 = (ImageView) findViewById(R.id.imageView6);
+		choiceImage1 = findViewById(R.id.imageView1);
+		choiceImage2 = findViewById(R.id.imageView2);
+		choiceImage3 = findViewById(R.id.imageView3);
+		choiceImage4 = findViewById(R.id.imageView4);
+		choiceImage5 = findViewById(R.id.imageView5);
+		choiceImage6 = findViewById(R.id.imageView6);
 
 		choiceImage1.setOnClickListener(this);
 		choiceImage2.setOnClickListener(this);
@@ -106,7 +106,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 		appnextSdk=new Appnext(this);
         appnextSdk.setAppID("YOUR_APPNEXT_APP_ID");
 		appnextSdk.a();
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 

@@ -61,7 +61,7 @@ public class MainLogic extends Activity implements SensorEventListener {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main_logic);
 		
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		interstitialAd = new InterstitialAd(MainLogic.this);
@@ -71,7 +71,7 @@ public class MainLogic extends Activity implements SensorEventListener {
 		showInterstitial();
 
 		uiHandler = new Handler();
-		xrayImage = (ImageView) findViewById(R.id.xrayImageView);
+		xrayImage = findViewById(R.id.xrayImageView);
 		// Values outside 1 to 6 leave the image set in the layout.
 		if (FirstActivity.selectedOption == 1) {
 			xrayImage.setImageResource(R.drawable.man_xray);
@@ -107,7 +107,7 @@ public class MainLogic extends Activity implements SensorEventListener {
 		// within -140 to 140.
 		scrollOffset = Math
 				.abs((xrayImage.getDrawable().getIntrinsicHeight() / 2) - (screenHeight / 2));
-		scrollOffset = (float) (scrollOffset + 80);
+		scrollOffset = scrollOffset + 80;
 		// The Handler is created here on the UI thread before the thread starts, because
 		// ScrollRunnable sends to it at once and ScrollHandler changes the view.
 		scrollHandler = new ScrollHandler(this);
