@@ -63,22 +63,18 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.imageView1:
 			selectedOption = 1;
-			Intent intent1 = new Intent(FirstActivity.this, MainLogic.class);
-			startActivity(intent1);
+			startActivity(new Intent(FirstActivity.this, MainLogic.class));
 			break;
 
 		case R.id.imageView2:
 			selectedOption = 2;
-			Intent blankActivity = new Intent(FirstActivity.this,
-					MainLogic.class);
-			startActivity(blankActivity);
+			startActivity(new Intent(FirstActivity.this, MainLogic.class));
 			break;
 		case R.id.imageView3:
 			selectedOption = 3;
 			// If the ad has not loaded, no ad is shown and MainLogic still opens.
 			showInterstitial();
-			Intent intent = new Intent(FirstActivity.this, MainLogic.class);
-			startActivity(intent);
+			startActivity(new Intent(FirstActivity.this, MainLogic.class));
 			break;
 		case R.id.imageView4:
 			selectedOption = 4;
@@ -112,8 +108,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 
 		interstitialAd = new InterstitialAd(FirstActivity.this);
 		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitialAd.loadAd(adRequest1);
+		interstitialAd.loadAd(adRequest);
 		showInterstitial();
 		// Listeners are attached after appnextSdk is assigned, so no click can reach the
 		// imageView6 case while it is still null.

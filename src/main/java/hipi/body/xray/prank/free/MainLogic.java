@@ -66,8 +66,7 @@ public class MainLogic extends Activity implements SensorEventListener {
 		adView.loadAd(adRequest);
 		interstitialAd = new InterstitialAd(MainLogic.this);
 		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitialAd.loadAd(adRequest1);
+		interstitialAd.loadAd(adRequest);
 		showInterstitial();
 
 		uiHandler = new Handler();
