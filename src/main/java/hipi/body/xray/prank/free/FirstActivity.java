@@ -39,7 +39,7 @@ public class FirstActivity extends Activity implements View.OnClickListener {
 		choiceImage5.setOnClickListener(this);
 		choiceImage6.setOnClickListener(this);
 	}
-    com.appnext.appnextsdk.Appnext appnextSdk;
+	Appnext appnextSdk;
 	/**
 	 * Shows nothing unless the interstitial has finished loading. interstitialAd must be created
 	 * in onCreate before this is called.

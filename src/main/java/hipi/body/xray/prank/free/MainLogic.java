@@ -25,7 +25,7 @@ import java.util.List;
  * Full-screen view of the chosen picture, scrolled up and down by tilting the device. The
  * accelerometer sets tiltState, and ScrollRunnable drives ScrollHandler to move the image.
  */
-@TargetApi(13)
+@TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB_MR2)
 public class MainLogic extends Activity implements SensorEventListener {
 	static float originX = 0;
 	static float originY = 0;
@@ -89,7 +89,7 @@ public class MainLogic extends Activity implements SensorEventListener {
 		showRate = prefs.getBoolean("show_rate", true);
 
 		// Display.getSize needs API 13, so older devices use getWidth and getHeight.
-		if (android.os.Build.VERSION.SDK_INT < 13) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Display display = getWindowManager().getDefaultDisplay();
 			screenWidth = display.getWidth();
 			screenHeight = display.getHeight();
